@@ -229,9 +229,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * One NativeAd is shared by every native row and is requested once, from the constructor. The
-     * listener only logs, so rows bound before the ad loads stay hidden until they are bound
-     * again.
+     * One NativeAd is shared by every native row and is requested once, from the constructor. Rows
+     * bound before the ad loads stay hidden until it loads, and are then bound again.
      */
     public void loadNativeAd() {
         nativeAd = new NativeAd(context, SettingsClasse.fbNativeAd);
@@ -252,6 +251,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 Log.e(TAG, "Native ad is loaded and ready to be displayed!");
+                notifyDataSetChanged();
             }
 
             @Override

@@ -1,0 +1,54 @@
+package com.miralia.girlaniwp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.miralia.girlaniwp.activities.MainActivity;
+import com.miralia.girlaniwp.activities.WallpaperDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWallpaperManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperDetailTest {
+    private static final int[] SNACKS = {R.string.home_set, R.string.lock_screen_set, R.string.both_set};
+    // Which of (home, lock) each dialog item sets, in the order of set_wallpaper_options.
+    private static final boolean[][] SETS = {{true, false}, {false, true}, {true, true}};
+
+    @Test
+    public void eachDialogItemSetsItsScreensAndShowsItsString() {
+        for (int item = 0; item < 3; item++) {
+            ShadowWallpaperManager.reset();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Rows.row((RecyclerView) main.findViewById(R.id.recyclerView), 0).findViewById(R.id.wallpaperThumb).performClick();
+            WallpaperDetail detail = Robolectric.buildActivity(WallpaperDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            Rows.settle();
+            assertEquals("Sakura", ((TextView) detail.findViewById(R.id.wallpaperName)).getText().toString());
+
+            detail.findViewById(R.id.setWallpaper).performClick();
+            Rows.settle();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+            Rows.settle();
+
+            ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
+            Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
+            Bitmap lock = wallpapers.getBitmap(WallpaperManager.FLAG_LOCK);
+            if (SETS[item][0]) assertNotNull(home); else assertNull(home);
+            if (SETS[item][1]) assertNotNull(lock); else assertNull(lock);
+            TextView snack = detail.findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals(detail.getString(SNACKS[item]), snack.getText().toString());
+        }
+    }
+}
