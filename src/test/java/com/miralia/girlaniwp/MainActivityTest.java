@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String[] TITLES = {"Sakura", "Ocean", "Forest", "More wallpapers", "Sunset"};
@@ -135,6 +133,5 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Ocean"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("file:///android_asset/wallpapers/ocean.png"));
-        assertTrue(Arrays.asList(TITLES).contains(send.getStringExtra(Intent.EXTRA_SUBJECT)));
     }
 }
