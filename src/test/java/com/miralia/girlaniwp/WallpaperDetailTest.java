@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -31,16 +32,9 @@ public class WallpaperDetailTest {
     public void eachDialogItemSetsItsScreensAndShowsItsString() {
         for (int item = 0; item < 3; item++) {
             ShadowWallpaperManager.reset();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Rows.row((RecyclerView) main.findViewById(R.id.recyclerView), 0).findViewById(R.id.wallpaperThumb).performClick();
-            WallpaperDetail detail = Robolectric.buildActivity(WallpaperDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            Rows.settle();
+            WallpaperDetail detail = openSakura().get();
             assertEquals("Sakura", ((TextView) detail.findViewById(R.id.wallpaperName)).getText().toString());
-
-            detail.findViewById(R.id.setWallpaper).performClick();
-            Rows.settle();
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
-            Rows.settle();
+            chooseItem(detail, item);
 
             ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
             Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
@@ -50,5 +44,34 @@ public class WallpaperDetailTest {
             TextView snack = detail.findViewById(android.support.design.R.id.snackbar_text);
             assertEquals(detail.getString(SNACKS[item]), snack.getText().toString());
         }
+    }
+
+    @Test
+    public void recreatingTheDetailWithTheDialogOpenClosesItAndTheButtonStillWorks() {
+        ActivityController<WallpaperDetail> controller = openSakura();
+        controller.get().findViewById(R.id.setWallpaper).performClick();
+        Rows.settle();
+        controller.recreate();
+        Rows.settle();
+        WallpaperDetail detail = controller.get();
+        assertNull(detail.getFragmentManager().findFragmentByTag("set_wallpaper"));
+
+        chooseItem(detail, 0);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    private static ActivityController<WallpaperDetail> openSakura() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Rows.row((RecyclerView) main.findViewById(R.id.recyclerView), 0).findViewById(R.id.wallpaperThumb).performClick();
+        ActivityController<WallpaperDetail> controller = Robolectric.buildActivity(WallpaperDetail.class, shadowOf(main).getNextStartedActivity()).setup();
+        Rows.settle();
+        return controller;
+    }
+
+    private static void chooseItem(WallpaperDetail detail, int item) {
+        detail.findViewById(R.id.setWallpaper).performClick();
+        Rows.settle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+        Rows.settle();
     }
 }

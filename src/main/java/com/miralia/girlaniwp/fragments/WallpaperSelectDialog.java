@@ -29,7 +29,8 @@ import java.lang.reflect.Field;
 
 /**
  * Dialog that applies the bitmap as the home, lock or both wallpapers. The constructor takes
- * arguments, so the lint check for fragment constructors is suppressed.
+ * arguments, so the lint check for fragment constructors is suppressed; the framework recreates the
+ * dialog through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class WallpaperSelectDialog extends DialogFragment {
@@ -54,10 +55,23 @@ public class WallpaperSelectDialog extends DialogFragment {
         this.view=view;
     }
 
+    public WallpaperSelectDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the framework, the dialog has no bitmap to set, so it closes.
+        if (resource == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * On API 24+, set == 1 targets the home screen and any other value targets the lock screen.
      * Below 24, set is ignored and the single wallpaper is replaced. snack is a string resource
-     * id. On IOException nothing is shown to the user.
+     * id. On IOException a Toast says the wallpaper was not set.
      */
     private void setOurWall(int set,int snack){
         if (Build.VERSION.SDK_INT >= 24) {
@@ -70,6 +84,7 @@ public class WallpaperSelectDialog extends DialogFragment {
 
                 }  catch (IOException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(context, "Wallpaper could not be set",Toast.LENGTH_SHORT).show();
                 }
             }
             else{
@@ -79,6 +94,7 @@ public class WallpaperSelectDialog extends DialogFragment {
 
                 }   catch (IOException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(context, "Wallpaper could not be set",Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -90,13 +106,14 @@ public class WallpaperSelectDialog extends DialogFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Wallpaper could not be set",Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     /**
      * Sets both targets in sequence. If the home screen call throws, the lock screen is left
-     * unchanged and no Snackbar appears.
+     * unchanged and a Toast says the wallpaper was not set.
      */
     private void setOurWall(int snack){
         if (Build.VERSION.SDK_INT >= 24) {
@@ -108,6 +125,7 @@ public class WallpaperSelectDialog extends DialogFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Wallpaper could not be set",Toast.LENGTH_SHORT).show();
             }
         }
         else{
@@ -118,6 +136,7 @@ public class WallpaperSelectDialog extends DialogFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Wallpaper could not be set",Toast.LENGTH_SHORT).show();
             }
         }
     }
