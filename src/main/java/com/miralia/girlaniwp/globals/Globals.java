@@ -17,8 +17,7 @@ public class Globals {
      * App open count function
      */
     public static void setAppOpenCounting(final Context context, int appOpenCount) {
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferencesAppOpen = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesAppOpen = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencesAppOpen.edit();
         editor.putInt("appOpenCounting", appOpenCount);
         // commit writes synchronously and blocks the caller. Its success flag is ignored.
@@ -26,7 +25,7 @@ public class Globals {
     }
 
     public static int getAppOpenCounting(Context context){
-        sharedPreferencesAppOpen = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesAppOpen = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         return sharedPreferencesAppOpen.getInt("appOpenCounting", 0);
     }
 
@@ -34,14 +33,14 @@ public class Globals {
      * isRate function
      * */
     public static void setRated(Context context, boolean isRated){
-        sharedPreferencesIsRate = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesIsRate = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencesIsRate.edit();
         editor.putBoolean("isRate", isRated);
         editor.commit();
     }
 
     public static boolean isRated(Context context){
-        sharedPreferencesIsRate = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesIsRate = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         return sharedPreferencesIsRate.getBoolean("isRate", false);
     }
 
@@ -50,14 +49,14 @@ public class Globals {
      * Popup open function
      */
     public static void setPopupOpen(Context context, boolean isPopupOpen) {
-        sharedPreferencesPopupOpen = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesPopupOpen = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencesPopupOpen.edit();
         editor.putBoolean("isPopupOpen", isPopupOpen);
         editor.commit();
     }
 
     public static boolean isPopupOpen(Context context){
-        sharedPreferencesPopupOpen = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedPreferencesPopupOpen = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         return sharedPreferencesPopupOpen.getBoolean("isPopupOpen", false);
     }
 
@@ -66,14 +65,14 @@ public class Globals {
      * Week date function
      */
     public static void setWeekDate(Context context, String weekDate) {
-        sharedpreferencesWeekDate = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedpreferencesWeekDate = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferencesWeekDate.edit();
         editor.putString("weekDate", weekDate);
         editor.commit();
     }
 
     public static String getWeekDate(Context context){
-        sharedpreferencesWeekDate = context.getSharedPreferences("appOpenCountingFile", 0);
+        sharedpreferencesWeekDate = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
         // Returns an empty string until a week date has been stored. The other getters default to
         // 0 and false.
         return sharedpreferencesWeekDate.getString("weekDate", "");
