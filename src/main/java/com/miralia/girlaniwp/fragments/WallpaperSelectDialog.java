@@ -74,7 +74,7 @@ public class WallpaperSelectDialog extends DialogFragment {
      * id. On IOException a Toast says the wallpaper was not set.
      */
     private void setOurWall(int set,int snack){
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (set == 1) { // home screen
                 try {
                     // A null crop hint uses the whole bitmap, and true allows the wallpaper to be
@@ -116,7 +116,7 @@ public class WallpaperSelectDialog extends DialogFragment {
      * unchanged and a Toast says the wallpaper was not set.
      */
     private void setOurWall(int snack){
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 WallpaperManager.getInstance(context).setBitmap(resource,null,true,WallpaperManager.FLAG_SYSTEM);
                 // Uses the same bitmap as the home screen, so both screens end up matching.
@@ -223,7 +223,7 @@ public class WallpaperSelectDialog extends DialogFragment {
                 ft.commitAllowingStateLoss();
             }
             catch(Exception ex){
-                Log.e("exception",ex.getMessage().toString());
+                Log.e("exception",ex.getMessage());
             }
         }
     }
