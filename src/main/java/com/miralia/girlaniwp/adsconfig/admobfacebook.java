@@ -21,7 +21,7 @@ import com.miralia.girlaniwp.globals.SettingsClasse;
  */
 public class admobfacebook {
 
-    private static InterstitialAd fbInterstitislAd;
+    private static InterstitialAd fbInterstitialAd;
     public static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     /**
@@ -31,20 +31,20 @@ public class admobfacebook {
     public static int mCount = SettingsClasse.interstitialFrequence - 1;
 
 
-    public static void admobBannerCall(final Activity activity, final LinearLayout linerlayout) {
-        linerlayout.setVisibility(View.GONE);
+    public static void admobBannerCall(final Activity activity, final LinearLayout linearLayout) {
+        linearLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(activity);
         mAdView.setAdUnitId(SettingsClasse.admBanner);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        linerlayout.setVisibility(View.GONE);
-        linerlayout.addView(mAdView);
+        linearLayout.setVisibility(View.GONE);
+        linearLayout.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                linerlayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -55,21 +55,21 @@ public class admobfacebook {
      * The container stays hidden until a banner loads. If the Facebook banner fails, an AdMob
      * banner is loaded into the same container.
      */
-    public static void facebookBannerCall(final Activity activity, final LinearLayout linerlayout) {
-        linerlayout.setVisibility(View.GONE);
+    public static void facebookBannerCall(final Activity activity, final LinearLayout linearLayout) {
+        linearLayout.setVisibility(View.GONE);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, SettingsClasse.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        linerlayout.addView(adView);
+        linearLayout.addView(adView);
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("TAG", "BanneronError ");
-                admobBannerCall(activity, linerlayout);
+                admobBannerCall(activity, linearLayout);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("TAG", "onAdLoaded ");
-                linerlayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class admobfacebook {
     public static void initialFacebookInterstitial(Activity activity) {
 
         initialAdmobInterstitial(activity);
-        fbInterstitislAd = new InterstitialAd(activity, SettingsClasse.fbInterstitial);
+        fbInterstitialAd = new InterstitialAd(activity, SettingsClasse.fbInterstitial);
         requestNewFacebookInterstitial();
 
     }
@@ -111,7 +111,7 @@ public class admobfacebook {
     }
 
     public static void requestNewFacebookInterstitial() {
-        fbInterstitislAd.loadAd();
+        fbInterstitialAd.loadAd();
     }
 
     public static void showadmobInterstitial(boolean count) {
@@ -169,11 +169,11 @@ public class admobfacebook {
         if (count) {
             mCount++;
             if (SettingsClasse.interstitialFrequence == mCount) {
-                if (fbInterstitislAd != null && fbInterstitislAd.isAdLoaded()) {
-                    fbInterstitislAd.show();
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                    fbInterstitialAd.show();
                     // The listener is attached after show(), so only the dismissal triggers the
                     // next Facebook request.
-                    fbInterstitislAd.setAdListener(new InterstitialAdListener() {
+                    fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             requestNewFacebookInterstitial();
@@ -217,9 +217,9 @@ public class admobfacebook {
         } else {
 
             // Shows an ad without counting and falls back to AdMob when Facebook has none loaded.
-            if (fbInterstitislAd != null && fbInterstitislAd.isAdLoaded()) {
-                fbInterstitislAd.show();
-                fbInterstitislAd.setAdListener(new InterstitialAdListener() {
+            if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                fbInterstitialAd.show();
+                fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         requestNewFacebookInterstitial();
